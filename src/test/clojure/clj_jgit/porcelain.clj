@@ -45,7 +45,8 @@
         server (HttpServer/create (InetSocketAddress. "127.0.0.1" 0) 0)
         handler (reify HttpHandler
                   (handle [_ ex]
-                    (let [file (io/file git-dir (subs (.getPath (.getRequestURI ex)) 10))]
+                    (let [file (io/file git-dir (subs (.getPath (.getRequestURI ex))
+                                                (count (.getPath (.getHttpContext ex)))))]
                       (if (.isFile file)
                         (do (.sendResponseHeaders ex 200 (.length file))
                             (with-open [out (.getResponseBody ex)] (io/copy file out)))
@@ -112,9 +113,9 @@
         (is (= "hello\n" (clone url (with-creds keeps))) "the fn replaced clear")))))
 
 (deftest ssh-settings-from-fns
-  (let [keys (doto (KeyPairGenerator/getInstance "EC") (.initialize 256))
-        client (.generateKeyPair keys)
-        host (.generateKeyPair keys)
+  (let [generator (doto (KeyPairGenerator/getInstance "EC") (.initialize 256))
+        client (.generateKeyPair generator)
+        host (.generateKeyPair generator)
         ssh-dir (temp-dir)
         server (with-open [git (Git/open (test-repo))]
                  (SshTestGitServer. "git" (.getPublic client) (.getRepository git) host))
