@@ -1,7 +1,6 @@
 package clj_jgit.porcelain.proxy$org.eclipse.jgit.transport;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -26,7 +25,7 @@ public class CredentialsProvider$ff19274a extends CredentialsProvider
   public void __updateClojureFnMappings(IPersistentMap m) {
     // cons of a map onto a map merges the entries, so keys in m replace the same keys already
     // present. The map must be set first, since cons on a null map fails.
-    this.__clojureFnMap = (IPersistentMap) ((IPersistentCollection) this.__clojureFnMap).cons(m);
+    this.__clojureFnMap = (IPersistentMap) this.__clojureFnMap.cons(m);
   }
   
   public IPersistentMap __getClojureFnMappings() {

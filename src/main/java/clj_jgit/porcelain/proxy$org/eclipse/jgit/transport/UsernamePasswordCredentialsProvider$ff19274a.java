@@ -1,7 +1,6 @@
 package clj_jgit.porcelain.proxy$org.eclipse.jgit.transport;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -39,7 +38,7 @@ public class UsernamePasswordCredentialsProvider$ff19274a
   public void __updateClojureFnMappings(IPersistentMap m) {
     // Keys in m replace the same keys already in the map. The map must be initialised first,
     // because cons on null fails.
-    this.__clojureFnMap = (IPersistentMap) ((IPersistentCollection) this.__clojureFnMap).cons(m);
+    this.__clojureFnMap = (IPersistentMap) this.__clojureFnMap.cons(m);
   }
 
   public IPersistentMap __getClojureFnMappings() {

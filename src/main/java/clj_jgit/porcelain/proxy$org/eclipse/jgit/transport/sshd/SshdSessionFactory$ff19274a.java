@@ -1,7 +1,6 @@
 package clj_jgit.porcelain.proxy$org.eclipse.jgit.transport.sshd;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -47,7 +46,7 @@ public class SshdSessionFactory$ff19274a extends SshdSessionFactory
   public void __updateClojureFnMappings(IPersistentMap m) {
     // Entries in m win over existing keys of the same name. Calling this before init fails on the
     // null map.
-    this.__clojureFnMap = (IPersistentMap) ((IPersistentCollection) this.__clojureFnMap).cons(m);
+    this.__clojureFnMap = (IPersistentMap) this.__clojureFnMap.cons(m);
   }
   
   public IPersistentMap __getClojureFnMappings() {
